@@ -15,9 +15,9 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
 
     protected RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    private RecyclerView.Adapter<Object> adapter;
+    private RecyclerView.Adapter adapter;
 
-    protected abstract RecyclerView.Adapter<Object> createAdapter();
+    protected abstract RecyclerView.Adapter createAdapter();
 
     protected abstract int getLayoutMode();
 

@@ -36,7 +36,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if (hideActionBar) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else {
             // Matches the full class name against the package name plus each navigation entry and
