@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 /**
  * Grid whose column count follows the list's width: as many columns as fit at the minimum column
- * width, with the spacing between them. Unless the grid is filled, items are no wider than the
- * maximum column width; the ratios give the items' height from their width.
+ * width, with the spacing between them. Items fill their column when the grid is filled, else they
+ * are no wider than the maximum column width; the ratios give the items' height from their width.
  */
 public class AdaptiveGridLayoutManager extends GridLayoutManager {
 
@@ -53,8 +53,7 @@ public class AdaptiveGridLayoutManager extends GridLayoutManager {
      */
     @Override
     public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-        int span = getSpanCount();
-        int columnWidth = (getListWidth() - (span - 1) * spacing) / span;
+        int columnWidth = getListWidth() / getSpanCount();
         if (columnWidth > 0) {
             int itemWidth = filled ? columnWidth : Math.min(columnWidth, maxColumnWidth);
             lp.width = filled ? ViewGroup.LayoutParams.MATCH_PARENT : itemWidth;
