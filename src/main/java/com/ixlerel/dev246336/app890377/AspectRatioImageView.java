@@ -47,8 +47,12 @@ public class AspectRatioImageView extends ImageView {
         final int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
-        double availableWidth = View.MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding;
-        double availableHeight = View.MeasureSpec.getSize(heightMeasureSpec) - verticalPadding;
+        // An unspecified side (size 0, as for a wrap-content item in a list) sets no limit; only the
+        // ancestor cap can bound it.
+        double availableWidth = (widthMode == View.MeasureSpec.UNSPECIFIED) ? Double.POSITIVE_INFINITY
+                : widthSize - horizontalPadding;
+        double availableHeight = (heightMode == View.MeasureSpec.UNSPECIFIED) ? Double.POSITIVE_INFINITY
+                : heightSize - verticalPadding;
 
         // The ancestor cap is used only when a ratio differs from 1.0. The walk climbs the parents
         // and stops at the first view with that id.
@@ -84,9 +88,9 @@ public class AspectRatioImageView extends ImageView {
             if (useWidthRatio && useHeightRatio) {
                 final double iw = d.getIntrinsicWidth();
                 final double ih = d.getIntrinsicHeight();
-                // Drawables without an intrinsic size (color drawables report -1) fall back to
-                // normal measuring.
-                if (iw > 0.0 && ih > 0.0) {
+                // Drawables without an intrinsic size (color drawables report -1), and a box with
+                // no limit on either side, fall back to normal measuring.
+                if (iw > 0.0 && ih > 0.0 && !Double.isInfinite(Math.min(availableWidth, availableHeight))) {
                     final double fw = Math.abs(availableWidth / iw);
                     final double fh = Math.abs(availableHeight / ih);
                     // The smaller scale keeps both sides inside the box, and +0.5 rounds to the
@@ -103,7 +107,7 @@ public class AspectRatioImageView extends ImageView {
                 }
             } else if (useWidthRatio) {
                 final double iw = d.getIntrinsicWidth();
-                if (iw > 0) {
+                if (iw > 0 && !Double.isInfinite(availableWidth)) {
                     final double ih = d.getIntrinsicHeight();
                     // Height follows width, and the width spec passes through unchanged. Example:
                     // 300 px wide with a 400x300 drawable gives a height of 225, plus vertical
@@ -118,7 +122,7 @@ public class AspectRatioImageView extends ImageView {
                 }
             } else if (useHeightRatio) {
                 final double ih = d.getIntrinsicHeight();
-                if (ih > 0) {
+                if (ih > 0 && !Double.isInfinite(availableHeight)) {
                     final double iw = d.getIntrinsicWidth();
                     // Mirror of the width case: the width follows the available height.
                     double nw = availableHeight * iw / ih;

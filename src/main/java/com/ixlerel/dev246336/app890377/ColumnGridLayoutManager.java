@@ -20,9 +20,14 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      * detach.
      */
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
+    /**
+     * The count asked for; each recalculation starts from it, never from an adapted count.
+     */
+    private final int requestedSpanCount;
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
+        requestedSpanCount = spanCount;
     }
 
     protected final int calculateSpanCount(int spanCount) {
@@ -74,7 +79,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
         super.onAttachedToWindow(recyclerView);
         recyclerViewRef = new WeakReference<>(recyclerView);
-        setSpanCount(calculateSpanCount(spanCount));
+        setSpanCount(calculateSpanCount(requestedSpanCount));
     }
 
     @Override
@@ -86,8 +91,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public void setSpanCount(int spanCount) {
         super.setSpanCount(spanCount);
-        // Keeps the field in step with the superclass so the next recalculation starts from the
-        // current count.
+        // Keeps the field in step with the superclass.
         this.spanCount = spanCount;
     }
 
@@ -110,7 +114,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             }
             // The listener has already removed itself, so each registration recomputes the count
             // only once.
-            int newSpanCount = calculateSpanCount(spanCount);
+            int newSpanCount = calculateSpanCount(requestedSpanCount);
             GridLayoutManager glm = (GridLayoutManager) recyclerView.getLayoutManager();
             glm.setSpanCount(newSpanCount);
         }

@@ -210,12 +210,14 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 			if (fileUri != null) {
 				String fileName = fileUri.getLastPathSegment();
 				String baseName = null;
-				String fileExt = fileName
-						.substring(fileName.lastIndexOf("."));
+				// A name without a dot has no extension.
+				String fileExt = fileName.lastIndexOf(".") >= 0
+						? fileName.substring(fileName.lastIndexOf(".")) : "";
 				if (forWallpaper) {
 					baseName = "wallpaper";
 					if (fileName != null && !"".equals(fileName)) {
-						fileExt = fileName.substring(fileName.lastIndexOf("."));
+						fileExt = fileName.lastIndexOf(".") >= 0
+								? fileName.substring(fileName.lastIndexOf(".")) : "";
 					} else {
 						fileExt = ".jpg";
 					}
@@ -251,8 +253,8 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 				}
 				
 				if (uniqueFileUri != null) {
-					// The URI is assigned before the copy, so it is returned even when
-					// copyAssetToFile throws.
+					// The URI is assigned before the copy. When copyAssetToFile throws, the partial
+					// file is deleted, so no media-store URI is found for it, and the failure is shown.
 					savedUri = Uri.parse(uniqueFileUri);
 					File saveFile = null;
 					if (savedUri != null) {
@@ -269,6 +271,9 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 							sendBroadcast(mediaScanIntent);
 						} catch (IOException e1) {
 							e1.printStackTrace();
+							saveFile.delete();
+							Toast.makeText(this, R.string.failed_to_set_wallpaper,
+									Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -292,9 +297,13 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+			cursor.close();
 			Uri baseUri = Uri.parse(mediaPicturesSearch);
 			return Uri.withAppendedPath(baseUri, String.valueOf(id));
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			// A row is inserted only for a file that exists on disk. Otherwise null is returned
 			// and setAsPicture starts no chooser.
 			if (imageFile.exists()) {
@@ -363,7 +372,7 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 	 */
 	private String getPhotoPath(int index) {
 		String[] fileArray = getResources().getStringArray(R.array.Photogallery_1598428263_d4fef451e4_photo_files);
-		if (fileArray[index] != "") {
+		if (!"".equals(fileArray[index])) {
 			return "Photogallery_1598428263_d4fef451e4/gallery_0/" + fileArray[index];
 		} else return "";
 	}
@@ -383,6 +392,7 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 						InputStream inputStream = getResources().getAssets().open(filePath);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(inputStream);
+						inputStream.close();
 						String activityTitle = getString(R.string.Photogallery_1598428263_d4fef451e4_activity_title);
 						AnalyticsTracker.trackEvent(CATEGORY_PHOTO, ACTION_SET_WALLPAPER, filePath);
 					} catch (IOException e) {
@@ -437,6 +447,7 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 										WallpaperManager wallpaperManager = WallpaperManager
 												.getInstance(this);
 										wallpaperManager.setStream(inputStream);
+										inputStream.close();
 										String activityTitle2 = getString(R.string.Photogallery_1598428263_d4fef451e4_activity_title);
 										AnalyticsTracker.trackEvent(CATEGORY_PHOTO, ACTION_SET_WALLPAPER, filePath);
 									} catch (IOException e2) {

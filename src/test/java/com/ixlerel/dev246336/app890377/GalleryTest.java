@@ -228,6 +228,10 @@ public class GalleryTest {
         AspectRatioImageView fit = measured("3", "1.0", 200, 100, exactly400, exactly400);
         assertEquals(400, fit.getMeasuredWidth());
         assertEquals(200, fit.getMeasuredHeight());
+        // Both, as in a vertical list: the unspecified height sets no limit, so the width fits it.
+        AspectRatioImageView inList = measured("3", "1.0", 200, 100, exactly400, unspecified);
+        assertEquals(400, inList.getMeasuredWidth());
+        assertEquals(200, inList.getMeasuredHeight());
         // Height from width: 300 wide with a 400x300 drawable is 225 high.
         assertEquals(225, measured("1", "1.0", 400, 300, exactly300, unspecified).getMeasuredHeight());
         // Width from height: 300 high with a 400x300 drawable is 400 wide.
