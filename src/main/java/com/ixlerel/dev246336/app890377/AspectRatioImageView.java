@@ -27,15 +27,15 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                ViewAttributes.Styleable.AspectRatioImageView, defStyle, 0);
+                R.styleable.AspectRatioImageView, defStyle, 0);
         // Bit 0x1 derives height from width and bit 0x2 derives width from height. With both set,
         // the drawable is fitted inside the available box.
-        useWidthRatio = ((typedArray.getInt(0, 0) & 0x1) == 1);
-        useHeightRatio = ((typedArray.getInt(0, 0) & 0x2) == 2);
+        useWidthRatio = ((typedArray.getInt(R.styleable.AspectRatioImageView_aspectRatioMode, 0) & 0x1) == 1);
+        useHeightRatio = ((typedArray.getInt(R.styleable.AspectRatioImageView_aspectRatioMode, 0) & 0x2) == 2);
         // -1 means no ancestor cap.
-        ratioTargetId = typedArray.getResourceId(2, -1);
-        widthRatio = typedArray.getFloat(3, 1.0F);
-        heightRatio = typedArray.getFloat(1, 1.0F);
+        ratioTargetId = typedArray.getResourceId(R.styleable.AspectRatioImageView_ratioTarget, -1);
+        widthRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0F);
+        heightRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0F);
         typedArray.recycle();
     }
 
