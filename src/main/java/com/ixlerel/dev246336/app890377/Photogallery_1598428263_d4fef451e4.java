@@ -321,10 +321,10 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 	private static String buildUniqueFileUri(String targetDirPath, String baseName, String baseExt) {
 		String fileName = baseName + baseExt;
 		File existingFile = new File(targetDirPath, fileName);
-		int binding = 0;
+		int counter = 0;
 		while (existingFile.exists()) {
-			binding++;
-			fileName = baseName + binding + baseExt;
+			counter++;
+			fileName = baseName + counter + baseExt;
 			existingFile = new File(targetDirPath, fileName);
 		}
 
@@ -393,7 +393,6 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(inputStream);
 						inputStream.close();
-						String activityTitle = getString(R.string.Photogallery_1598428263_d4fef451e4_activity_title);
 						AnalyticsTracker.trackEvent(CATEGORY_PHOTO, ACTION_SET_WALLPAPER, filePath);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -429,7 +428,6 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 					Intent chooser = Intent.createChooser(setIntent, getString(R.string.set_as_chooser_title));
 					// The chooser is started in a new task.
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					String activityTitle = getString(R.string.Photogallery_1598428263_d4fef451e4_activity_title);
 					AnalyticsTracker.trackEvent(CATEGORY_PHOTO, ACTION_SET_PICTURE, filePath);
 					try {
 						startActivity(chooser);
@@ -448,7 +446,6 @@ public class Photogallery_1598428263_d4fef451e4 extends AndromoActivity implemen
 												.getInstance(this);
 										wallpaperManager.setStream(inputStream);
 										inputStream.close();
-										String activityTitle2 = getString(R.string.Photogallery_1598428263_d4fef451e4_activity_title);
 										AnalyticsTracker.trackEvent(CATEGORY_PHOTO, ACTION_SET_WALLPAPER, filePath);
 									} catch (IOException e2) {
 										wallpaperPending = false;
