@@ -69,14 +69,11 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if (inflater != null) {
             inflater.inflate(R.menu.dashboard_options_menu, menu);
         }
-        // Share is added in code after the inflated items; action flag 2 is SHOW_AS_ACTION_ALWAYS.
+        // Share is added in code after the inflated items, always shown as an action.
         MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (share != null) {
-            share.setShowAsAction(2);
-            if (share != null) {
-                share.setShowAsAction(2);
-                share.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            share.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);
