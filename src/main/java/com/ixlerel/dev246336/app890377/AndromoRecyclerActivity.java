@@ -103,12 +103,11 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
         } else if (getLayoutMode() == 0) {
             layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerView recyclerView = this.recyclerView;
-            LinearLayoutManager layoutManager = (LinearLayoutManager) this.layoutManager;
             // In list mode only decoration type 2 applies, as a divider along the list's
             // orientation; the spacing value is not used.
             if (getDecorationType() == 2) {
-                recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+                recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
+                        ((LinearLayoutManager) layoutManager).getOrientation()));
             }
         }
         adapter = createAdapter();
