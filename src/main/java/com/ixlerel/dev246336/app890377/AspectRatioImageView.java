@@ -97,11 +97,11 @@ public class AspectRatioImageView extends ImageView {
                     // nearest pixel. Example: a 200x100 drawable in a 400x400 box gives f = 2 and
                     // measures 400x200, plus padding.
                     final double f = Math.min(fw, fh);
-                    final int fw_final = (int) (iw * f + 0.5) + horizontalPadding;
-                    final int fh_final = (int) (ih * f + 0.5) + verticalPadding;
+                    final int finalWidth = (int) (iw * f + 0.5) + horizontalPadding;
+                    final int finalHeight = (int) (ih * f + 0.5) + verticalPadding;
                     super.onMeasure(
-                            View.MeasureSpec.makeMeasureSpec(fw_final, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(fh_final, View.MeasureSpec.EXACTLY));
+                            View.MeasureSpec.makeMeasureSpec(finalWidth, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(finalHeight, View.MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
@@ -113,10 +113,10 @@ public class AspectRatioImageView extends ImageView {
                     // 300 px wide with a 400x300 drawable gives a height of 225, plus vertical
                     // padding.
                     double nh = availableWidth * ih / iw;
-                    final int fh_final = (int) (nh + 0.5) + verticalPadding;
+                    final int finalHeight = (int) (nh + 0.5) + verticalPadding;
                     super.onMeasure(
                             widthMeasureSpec,
-                            View.MeasureSpec.makeMeasureSpec(fh_final, View.MeasureSpec.EXACTLY));
+                            View.MeasureSpec.makeMeasureSpec(finalHeight, View.MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
@@ -126,9 +126,9 @@ public class AspectRatioImageView extends ImageView {
                     final double iw = d.getIntrinsicWidth();
                     // Mirror of the width case: the width follows the available height.
                     double nw = availableHeight * iw / ih;
-                    final int fw_final = (int) (nw + 0.5) + horizontalPadding;
+                    final int finalWidth = (int) (nw + 0.5) + horizontalPadding;
                     super.onMeasure(
-                            View.MeasureSpec.makeMeasureSpec(fw_final, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(finalWidth, View.MeasureSpec.EXACTLY),
                             heightMeasureSpec);
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
