@@ -48,19 +48,19 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         // 180, so a 1080 px list gets 6 columns.
         if (ScreenUtils.useAdaptiveColumns(context)) {
             final int rvWidth = rv.getWidth();
-            final int rvPreColWidth = ScreenUtils.getBaseWidth(context);
-            final int rvColWidth = rvPreColWidth / spanCount;
-            int n_span = spanCount;
+            final int baseWidth = ScreenUtils.getBaseWidth(context);
+            final int targetColumnWidth = baseWidth / spanCount;
+            int nearestSpan = spanCount;
             int prevAbs = Integer.MAX_VALUE;
             int nearestAbsDiff = Integer.MAX_VALUE;
             int nTries = 9;
             for (int i = 0; i < nTries; ++i) {
                 final int span = spanCount + i;
                 int colWidth = rvWidth / span;
-                int absDiff = Math.abs(colWidth - rvColWidth);
+                int absDiff = Math.abs(colWidth - targetColumnWidth);
                 // Ties keep the smaller count, and the result is never below spanCount.
                 if (absDiff < nearestAbsDiff) {
-                    n_span = span;
+                    nearestSpan = span;
                     nearestAbsDiff = absDiff;
                 } else if (absDiff > prevAbs) {
                     // The difference started growing, so no later span will be closer.
@@ -68,9 +68,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 }
                 prevAbs = absDiff;
             }
-            return n_span;
+            return nearestSpan;
         } else {
-            rv.getWidth();
             return spanCount;
         }
     }
